@@ -1,0 +1,17 @@
+set -e
+mvn -q dependency:copy-dependencies -DincludeTypes=aar
+mkdir -p target/r
+S= P=
+for a in target/dependency/*.aar; do
+	d=${a%.aar}
+	unzip -qo $a -d $d
+	unzip -qo $d/classes.jar -d target/classes
+	if [ -d $d/res/values ]; then
+		S="$S -S $d/res"
+		P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
+	fi
+done
+aapt package -f -m --auto-add-overlay --extra-packages ${P#:} -M src/main/AndroidManifest.xml -S src/main/res $S \
+	-A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J target/r -F target/app.ap_
+javac -d target/classes $(find target/r -name R.java)
+mvn test

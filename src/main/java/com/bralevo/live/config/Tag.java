@@ -1,0 +1,5 @@
+package com.bralevo.live.config;
+
+public enum Tag {
+	SERVER, VIDEO, ACCOUNT
+}
