@@ -112,12 +112,12 @@ public class ConfigActivity extends FragmentActivity implements ConfigScreenButt
 			// inflate attaches to tagsContainer and returns the container, so the new tag view is
 			// fetched as its last child.
 			View.inflate(this, R.layout.layout_tag_text_view, tagsContainer);
-			TextView view = (TextView) tagsContainer
+			TextView tagView = (TextView) tagsContainer
 					.getChildAt(tagsContainer.getChildCount() - 1);
-			view.setText(t.name());
-			view.setOnClickListener(view1 -> {
-				view1.setSelected(!view1.isSelected());
-				if (view1.isSelected()) {
+			tagView.setText(t.name());
+			tagView.setOnClickListener(view -> {
+				view.setSelected(!view.isSelected());
+				if (view.isSelected()) {
 					selectedTags.add(t);
 				} else {
 					selectedTags.remove(t);
